@@ -48,6 +48,12 @@ public class HelpFragment extends Fragment {
         return v;
     }
 
+    @Override
+    public void onDestroyView() {
+        adView.destroy();
+        super.onDestroyView();
+    }
+
 
 
 }

@@ -265,6 +265,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
+    }
+
     // Instance state is deliberately not saved.
     @Override
     protected void onSaveInstanceState(Bundle outState) {

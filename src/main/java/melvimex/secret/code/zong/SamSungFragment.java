@@ -66,6 +66,12 @@ public class SamSungFragment extends Fragment {
         return v;
     }
 
+    @Override
+    public void onDestroyView() {
+        adView_rectanguler.destroy();
+        super.onDestroyView();
+    }
+
     /**
      * Row order follows insertion order. Each entry is built as code first, then description.
      */

@@ -72,10 +72,13 @@ public class SamsungAdapter extends ArrayAdapter<SamsungDataProvider> {
             row.setTag(holder);
 
 
-            // Runs only when a row is inflated, not when one is recycled. Each new row replaces
-            // interstitialAd and its listener, and every Copy click uses the latest one.
+            // Runs only when a row is inflated, not when one is recycled. Each new row destroys and
+            // replaces interstitialAd and its listener, and every Copy click uses the latest one.
             myClipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
 
+            if (interstitialAd != null) {
+                interstitialAd.destroy();
+            }
             interstitialAd = new InterstitialAd(context, context.getResources().getString(R.string.placement_id_interstitial));
             interstitialAd.setAdListener(new InterstitialAdListener() {
                 @Override
@@ -142,18 +145,16 @@ public class SamsungAdapter extends ArrayAdapter<SamsungDataProvider> {
             @Override
             public void onClick(View v) {
                 // Clicks 1, 2, 3, 4 copy, show the ad, copy, show the ad. On an even click with no
-                // ad loaded, nothing is copied and no toast appears.
+                // ad loaded, the code is copied at once.
                 flag = flag + 1;
-                // Every second copy click shows the interstitial instead of copying directly
-                if (flag % 2 == 0) {
-                    if (interstitialAd.isAdLoaded()) {
-                        // Stored before show() so the dismiss callback copies this row's code
-                        // rather than the code of the row that created the ad.
-                        pendingCode = holder.Code.getText().toString();
-                        interstitialAd.show();
-                    }
+                // Every second copy click shows a loaded interstitial instead of copying directly
+                if (flag % 2 == 0 && interstitialAd.isAdLoaded()) {
+                    // Stored before show() so the dismiss callback copies this row's code
+                    // rather than the code of the row that created the ad.
+                    pendingCode = holder.Code.getText().toString();
+                    interstitialAd.show();
                 } else {
-                    // Starts a load on an odd click so an ad may be ready by the next even click.
+                    // Starts a load when none is loaded so an ad may be ready by the next even click.
                     if (!interstitialAd.isAdLoaded()) {
                         interstitialAd.loadAd();
                     }

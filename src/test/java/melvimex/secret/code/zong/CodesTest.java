@@ -91,14 +91,13 @@ public class CodesTest {
     }
 
     @Test
-    public void evenTapWithNoInterstitialLoadedCopiesNothing() {
+    public void evenTapWithNoInterstitialLoadedCopiesAtOnce() {
         tapCopy(0);
         // Measuring the list inflates new rows, and the newest row's interstitial is not loaded.
         SamSungFragment.justifyListViewHeightBasedOnChildren(list);
         tapCopy(1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals("*222#", clipboard());
-        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals("*102#", clipboard());
+        assertEquals(2, ShadowToast.shownToastCount());
     }
 
     @Test
