@@ -40,7 +40,7 @@ public class HelpFragment extends Fragment {
 
         // A new banner is built, attached and loaded each time this view is created.
         adView = new AdView(mMainActivity, getResources().getString(R.string.placement_id_banner), AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) v.findViewById(R.id.banner_container);
+        LinearLayout adContainer = v.findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.loadAd();
 

@@ -54,18 +54,18 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        samsung = (Button) findViewById(R.id.bt_frag_dashboard_samsung);
-        rate = (Button) findViewById(R.id.bt_frag_dashboard_rate);
-        help = (Button) findViewById(R.id.bt_frag_dashboard_help);
-        more = (Button) findViewById(R.id.bt_frag_dashboard_more);
+        samsung = findViewById(R.id.bt_frag_dashboard_samsung);
+        rate = findViewById(R.id.bt_frag_dashboard_rate);
+        help = findViewById(R.id.bt_frag_dashboard_help);
+        more = findViewById(R.id.bt_frag_dashboard_more);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ((NavigationView) findViewById(R.id.nav_view)).setNavigationItemSelectedListener(this);
 
         adView = new AdView(this, getResources().getString(R.string.placement_id_banner), AdSize.BANNER_HEIGHT_50);
 
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.loadAd();
 
@@ -185,7 +185,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public boolean onNavigationItemSelected(MenuItem item) {
         item.getItemId();
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }

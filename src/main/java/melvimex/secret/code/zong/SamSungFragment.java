@@ -42,7 +42,7 @@ public class SamSungFragment extends Fragment {
 
         View v = inflater.inflate(R.layout.samsungse, container, false);
         mMainActivity = (MainActivity) getActivity();
-        samsungListView = (ListView) v.findViewById(R.id.listViewSamSung);
+        samsungListView = v.findViewById(R.id.listViewSamSung);
         // The adapter receives MainActivity as its context; SamsungAdapter casts that context to
         // Activity to inflate rows.
         samsungAdapter = new SamsungAdapter(mMainActivity, R.layout.samsung_adapter, getData());
@@ -52,11 +52,11 @@ public class SamSungFragment extends Fragment {
         justifyListViewHeightBasedOnChildren(samsungListView);
 
         adView_rectanguler = new AdView(mMainActivity, getResources().getString(R.string.placement_id_rectanguler), AdSize.RECTANGLE_HEIGHT_250);
-        LinearLayout adContainer_rectanguler = (LinearLayout) v.findViewById(R.id.rectanguler_container);
+        LinearLayout adContainer_rectanguler = v.findViewById(R.id.rectanguler_container);
         adContainer_rectanguler.addView(adView_rectanguler);
         adView_rectanguler.loadAd();
 
-        com.google.android.gms.ads.AdView mAdView = (com.google.android.gms.ads.AdView) v.findViewById(R.id.adView);
+        com.google.android.gms.ads.AdView mAdView = v.findViewById(R.id.adView);
         adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
