@@ -18,8 +18,7 @@ public class HelpFragment extends Fragment {
 
     public static HelpFragment newInstance() {
 
-        HelpFragment fragment = new HelpFragment();
-        return fragment;
+        return new HelpFragment();
     }
 
     private AdView adView_rectanguler;

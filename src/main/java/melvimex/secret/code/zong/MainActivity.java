@@ -176,15 +176,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        item.getItemId();
-
         return super.onOptionsItemSelected(item);
     }
 
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
-        item.getItemId();
-
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
@@ -248,10 +244,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         });
         AlertDialog alertDialog = builder.create();
         alertDialog.show();
-
-        alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
-        alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
-        alertDialog.getButton(DialogInterface.BUTTON_NEUTRAL);
     }
 
 

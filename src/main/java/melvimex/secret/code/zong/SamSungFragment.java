@@ -25,8 +25,7 @@ public class SamSungFragment extends Fragment {
 
     public static SamSungFragment newInstance() {
 
-        SamSungFragment fragment = new SamSungFragment();
-        return fragment;
+        return new SamSungFragment();
     }
 
     ListView samsungListView;
