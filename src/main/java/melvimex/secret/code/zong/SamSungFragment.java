@@ -112,9 +112,8 @@ public class SamSungFragment extends Fragment {
         int totalHeight = 0;
         for (int i = 0; i < adapter.getCount(); i++) {
             View listItem = adapter.getView(i, null, listView);
-            // A measure spec of 0 is UNSPECIFIED, so each row reports the height it wants without
-            // a parent limit.
-            listItem.measure(0, 0);
+            // UNSPECIFIED lets each row report the height it wants without a parent limit.
+            listItem.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
             totalHeight += listItem.getMeasuredHeight();
         }
 
